@@ -1,0 +1,21 @@
+// Stand-in for the Bukkit API, which no reachable registry serves.
+package org.bukkit;
+
+import java.util.List;
+
+public final class Bukkit {
+
+	private static Server server;
+
+	public static Server getServer() {
+		return server;
+	}
+
+	public static void setServer(Server server) {
+		Bukkit.server = server;
+	}
+
+	public static List<World> getWorlds() {
+		return server.getWorlds();
+	}
+}

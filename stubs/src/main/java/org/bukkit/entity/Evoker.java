@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, which no reachable registry serves.
+package org.bukkit.entity;
+
+public interface Evoker extends Damageable {
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit API, which no reachable registry serves.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Event;
+
+public class EntitySpawnEvent extends Event {
+
+	private final Entity entity;
+
+	public EntitySpawnEvent(Entity entity) {
+		this.entity = entity;
+	}
+
+	public Entity getEntity() {
+		return entity;
+	}
+}
