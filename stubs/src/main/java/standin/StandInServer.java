@@ -1,5 +1,5 @@
 // Stand-in for a Bukkit server, which no reachable registry serves: it loads a plug-in and passes
-// joins, spawns, hits and commands to it. No game is simulated.
+// joins, spawns, hits, shots and commands to it. No game is simulated.
 package standin;
 
 import java.io.BufferedReader;
@@ -32,6 +32,7 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.Evoker;
 import org.bukkit.entity.Ghast;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
 import org.bukkit.entity.Skeleton;
 import org.bukkit.entity.Spider;
 import org.bukkit.entity.Zombie;
@@ -44,6 +45,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.projectiles.ProjectileSource;
 import org.yaml.snakeyaml.Yaml;
 
 /**
@@ -56,7 +58,7 @@ public class StandInServer implements Server, PluginManager {
 			"spider", Spider.class, "creeper", Creeper.class, "blaze", Blaze.class, "ghast", Ghast.class,
 			"elderguardian", ElderGuardian.class, "endermite", Endermite.class, "evoker", Evoker.class);
 	static final String FORMS = "Lines: join NAME [PERMISSION...] | spawn TYPE | NAME /COMMAND ARGS... | "
-			+ "/COMMAND ARGS... | hit ATTACKER TARGET DAMAGE | list | stop";
+			+ "/COMMAND ARGS... | hit|shoot ATTACKER TARGET DAMAGE | list | stop";
 
 	public final CommandSender console = (CommandSender) body(CommandSender.class, "CONSOLE", Set.of());
 	private final List<Entity> entities = new ArrayList<>();
@@ -141,6 +143,11 @@ public class StandInServer implements Server, PluginManager {
 		hurt.setHealth(Math.max(0, hurt.getHealth() - event.getDamage()));
 	}
 
+	/** Hits the target with a projectile that the shooter shot. */
+	public void shoot(Entity shooter, Entity target, double damage) {
+		hit((Projectile) () -> (ProjectileSource) shooter, target, damage);
+	}
+
 	/** Runs a command line such as "/SetHealth zombie 40" for the sender. */
 	public void dispatch(CommandSender sender, String line) {
 		String[] words = line.substring(1).split("\\s+");
@@ -169,6 +176,8 @@ public class StandInServer implements Server, PluginManager {
 			spawn(w[1]);
 		} else if (w[0].equals("hit") && w.length == 4) {
 			hit(find(w[1]), find(w[2]), Double.parseDouble(w[3]));
+		} else if (w[0].equals("shoot") && w.length == 4) {
+			shoot(find(w[1]), find(w[2]), Double.parseDouble(w[3]));
 		} else if (line.equals("list")) {
 			for (int i = 0; i < entities.size(); i++) {
 				Damageable e = (Damageable) entities.get(i);
@@ -212,6 +221,9 @@ public class StandInServer implements Server, PluginManager {
 				health[0] = (double) args[0];
 				return null;
 			case "setMaxHealth":
+				if ((double) args[0] <= 0) {
+					throw new IllegalArgumentException("Max health must be above 0");
+				}
 				health[1] = (double) args[0];
 				health[0] = Math.min(health[0], health[1]);
 				return null;
@@ -228,6 +240,6 @@ public class StandInServer implements Server, PluginManager {
 				return name;
 			}
 		};
-		return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, handler);
+		return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type, ProjectileSource.class }, handler);
 	}
 }
