@@ -65,6 +65,7 @@ class PluginTest {
 		assertEquals(40, zombie.getHealth());
 		assertEquals(16, spider.getMaxHealth());
 		assertTrue(out.toString().matches("(?s)Op: .*Life of every Zombie was set to 40.*"));
+		server.dispatch(op, "/SetHealth zombie 0");
 		assertEquals(40, spawn("zombie").getMaxHealth());
 	}
 
@@ -101,6 +102,9 @@ class PluginTest {
 		assertEquals(15, op.getHealth());
 		server.hit(server.spawn("skeleton"), op, 2);
 		assertEquals(13, op.getHealth());
+		server.dispatch(op, "/SetDamage skeleton 1");
+		server.shoot(server.spawn("skeleton"), op, 2);
+		assertEquals(10, op.getHealth());
 	}
 
 	@Test
@@ -119,12 +123,13 @@ class PluginTest {
 	}
 
 	@Test
-	void fewerThanTwoArgumentsGetUsage() {
+	void missingOrBadValueGetsUsage() {
 		server.dispatch(op, "/SetHealth zombie");
-		server.dispatch(op, "/sethealth");
+		server.dispatch(op, "/sethealth zombie many");
 		server.dispatch(op, "/SetDamage zombie");
+		server.dispatch(op, "/SetDamage zombie many");
 		assertEquals(String.format("Op: Please type /SetHealth <Mob> <Health>%n".repeat(2)
-				+ "Op: Please type /SetDamage <Mob> <Damage>%n"), out.toString());
+				+ "Op: Please type /SetDamage <Mob> <Damage>%n".repeat(2)), out.toString());
 		assertUnchanged();
 	}
 
@@ -135,16 +140,6 @@ class PluginTest {
 		server.dispatch(op, "/SetHealth dragon 30");
 		server.dispatch(op, "/SetDamage dragon 3");
 		assertEquals("", out.toString());
-		assertUnchanged();
-	}
-
-	@Test
-	void valueThatIsNoNumberIsAnInternalError() {
-		server.dispatch(op, "/SetHealth zombie many");
-		server.dispatch(op, "/SetDamage zombie many");
-		String error = "Op: An internal error occurred while attempting to perform this command";
-		assertEquals(2, out.toString().lines().filter(error::equals).count());
-		assertEquals(2, out.toString().lines().filter(l -> l.startsWith("java.lang.NumberFormatException")).count());
 		assertUnchanged();
 	}
 }

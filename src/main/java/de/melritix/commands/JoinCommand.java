@@ -26,9 +26,18 @@ public class JoinCommand implements CommandExecutor{
 				return true;
 			}
 			Player p = (Player) sender; 
-			// Parsed before any permission check, so a non-numeric health throws
-			// NumberFormatException even for senders lacking permission.
-			Integer i = Integer.valueOf(args[1]);
+			// Parsed before any permission check. A health that is no whole number, or below 1,
+			// which setMaxHealth refuses, gets the usage text.
+			Integer i;
+			try {
+				i = Integer.valueOf(args[1]);
+			} catch(NumberFormatException ex) {
+				i = 0;
+			}
+			if(i < 1) {
+				sender.sendMessage("Please type /SetHealth <Mob> <Health>");
+				return true;
+			}
 			if(p.hasPermission("sethealth.player")) {
 				// Index 4 is the player slot. The order zombie, skeleton, spider, creeper, player,
 				// blaze, ghast, elder guardian, endermite, evoker must match SpawnListener and

@@ -20,9 +20,15 @@ public class SetDamageCommand implements CommandExecutor {
 				return true;
 			}
 			Player p = (Player) sender; 
-			// A non-numeric value throws NumberFormatException before permissions are checked.
+			// A value that is no whole number gets the usage text before permissions are checked.
 			// Negative values lower the damage dealt.
-			Integer i = Integer.valueOf(args[1]);
+			Integer i;
+			try {
+				i = Integer.valueOf(args[1]);
+			} catch(NumberFormatException ex) {
+				sender.sendMessage("Please type /SetDamage <Mob> <Damage>");
+				return true;
+			}
 			// Uses the same permission nodes as /SetHealth, so one grant covers both commands.
 			if(p.hasPermission("sethealth.player")) {
 				if(args[0].equalsIgnoreCase("player")) {

@@ -4,9 +4,11 @@ import org.bukkit.entity.Blaze;
 import org.bukkit.entity.Creeper;
 import org.bukkit.entity.ElderGuardian;
 import org.bukkit.entity.Endermite;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Evoker;
 import org.bukkit.entity.Ghast;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
 import org.bukkit.entity.Skeleton;
 import org.bukkit.entity.Spider;
 import org.bukkit.entity.Zombie;
@@ -23,25 +25,30 @@ public class Damage implements Listener{
 	public static double[] damage = new double[] {0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D};
 	@EventHandler
 	public void onDamage(EntityDamageByEntityEvent e) {
-		if(e.getDamager() instanceof Zombie) {
+		// An arrow or fireball counts for the entity that shot it.
+		Entity damager = e.getDamager();
+		if(damager instanceof Projectile && ((Projectile) damager).getShooter() instanceof Entity) {
+			damager = (Entity) ((Projectile) damager).getShooter();
+		}
+		if(damager instanceof Zombie) {
 			e.setDamage(e.getDamage()+damage[0]);
-		}else if(e.getDamager() instanceof Skeleton) {
+		}else if(damager instanceof Skeleton) {
 			e.setDamage(e.getDamage()+damage[1]);
-		}else if(e.getDamager() instanceof Spider) {
+		}else if(damager instanceof Spider) {
 			e.setDamage(e.getDamage()+damage[2]);
-		}else if(e.getDamager() instanceof Creeper) {
+		}else if(damager instanceof Creeper) {
 			e.setDamage(e.getDamage()+damage[3]);
-		}else if(e.getDamager() instanceof Player) {
+		}else if(damager instanceof Player) {
 			e.setDamage(e.getDamage()+damage[4]);
-		}else if(e.getDamager() instanceof Blaze) {
+		}else if(damager instanceof Blaze) {
 			e.setDamage(e.getDamage()+damage[5]);
-		}else if(e.getDamager() instanceof Ghast) {
+		}else if(damager instanceof Ghast) {
 			e.setDamage(e.getDamage()+damage[6]);
-		}else if(e.getDamager() instanceof ElderGuardian) {
+		}else if(damager instanceof ElderGuardian) {
 			e.setDamage(e.getDamage()+damage[7]);
-		}else if(e.getDamager() instanceof Endermite) {
+		}else if(damager instanceof Endermite) {
 			e.setDamage(e.getDamage()+damage[8]);
-		}else if(e.getDamager() instanceof Evoker) {
+		}else if(damager instanceof Evoker) {
 			e.setDamage(e.getDamage()+damage[9]);
 		}
 		
