@@ -1,6 +1,6 @@
 package de.melritix;
 
-import de.melritix.commands.JoinCommand;
+import de.melritix.commands.SetHealthCommand;
 import de.melritix.commands.SetDamageCommand;
 import de.melritix.listener.Damage;
 import de.melritix.listener.SpawnListener;
@@ -16,7 +16,7 @@ public class Main extends JavaPlugin {
 	public void onEnable() {
 		getServer().getPluginManager().registerEvents(new SpawnListener(), this);
 		getServer().getPluginManager().registerEvents(new Damage(), this);
-		getCommand("SetHealth").setExecutor(new JoinCommand());
+		getCommand("SetHealth").setExecutor(new SetHealthCommand());
 		getCommand("SetDamage").setExecutor(new SetDamageCommand());
 	}
 

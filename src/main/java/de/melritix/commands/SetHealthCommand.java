@@ -11,7 +11,7 @@ import org.bukkit.entity.Player;
  * Handles /SetHealth <mob> <health>. It stores the value in SpawnListener.health and reapplies it
  * to every loaded entity of that type. Senders that are not players are ignored without a reply.
  */
-public class JoinCommand implements CommandExecutor{
+public class SetHealthCommand implements CommandExecutor{
 	
 	public void JoinListener() {
 		
