@@ -1,7 +1,7 @@
 package de.melritix;
 
-import de.melritix.commands.SetHealthCommand;
 import de.melritix.commands.SetDamageCommand;
+import de.melritix.commands.SetHealthCommand;
 import de.melritix.listener.Damage;
 import de.melritix.listener.SpawnListener;
 
